@@ -1,0 +1,78 @@
+package com.android.Gsm;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+public class mainThread extends AsyncTask<Void, Integer, Void>{
+	public static List<Article> article = new ArrayList<Article>();
+	ProgressDialog p;
+int licz;
+	public mainThread(){
+		
+		licz=0;
+	}
+	
+  
+	@Override
+    protected void onPreExecute() { 
+    	super.onPreExecute();
+    
+    	HGsmActivity.dialog.show();
+    		
+    }
+	
+	@Override
+	protected Void doInBackground(Void... params) {
+		try{
+			SAXParserFactory saxFac = SAXParserFactory.newInstance(); 
+			saxFac.setNamespaceAware(true);
+			SAXParser sax = saxFac.newSAXParser();
+			myHandler myEx = new myHandler();
+			
+			// Parses the static stream that HGsmActivity opened before calling execute().
+			sax.parse(HGsmActivity.f, myEx);
+			article = myEx.getList();
+			
+			for(Article iter : article){
+				
+				iter.setDate();
+				// Matches the cache index only when articleCash was empty at the start, which
+				// onDestroy ensures.
+				iter.position = licz;
+				// Downloads run one after another on the background thread. A null result makes
+				// Article.getImage fall back to the icon.
+				iter.bitmap = new ImageDownloader(iter.imageLink).getImage(60, 60);
+				cacheArticle.articleCash.add(iter);							
+								
+				licz++;        
+				
+        }
+	
+	return null;
+	
+	}catch (Exception e){
+		e.printStackTrace();
+		
+	}
+	return null;
+}
+	@Override
+    protected void onPostExecute(Void result) {
+    	super.onPostExecute(result);
+    	
+    	HGsmActivity.isEndThread =true;
+    	// Runs on the UI thread, so the list can be touched here.
+    	HGsmActivity.myarrayAdapter  = new myAdapter(HGsmActivity.context,
+				R.layout.items,article); 
+    	
+    	HGsmActivity.listView.setAdapter(HGsmActivity.myarrayAdapter);
+            	
+    	HGsmActivity.dialog.cancel();}
+	
+	}
