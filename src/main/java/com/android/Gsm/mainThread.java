@@ -48,7 +48,6 @@ int licz;
 				// Downloads run one after another on the background thread. A null result makes
 				// Article.getImage fall back to the icon.
 				iter.bitmap = new ImageDownloader(iter.imageLink).getImage(60, 60);
-				cacheArticle.articleCash.add(iter);							
 								
 				licz++;        
 				
@@ -67,7 +66,9 @@ int licz;
     	super.onPostExecute(result);
     	
     	HGsmActivity.isEndThread =true;
-    	// Runs on the UI thread, so the list can be touched here.
+    	// Runs on the UI thread, so the lists can be touched here. Filling the cache from the
+    	// background thread changed it under a ListView that the spinner had already given it to.
+    	cacheArticle.articleCash.addAll(article);
     	HGsmActivity.myarrayAdapter  = new myAdapter(HGsmActivity.context,
 				R.layout.items,article); 
     	
