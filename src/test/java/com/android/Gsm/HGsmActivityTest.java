@@ -3,6 +3,8 @@ package com.android.Gsm;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.android.Gsm.PortalStart.text;
+import static com.android.Gsm.PortalStart.thumbnail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -75,14 +77,6 @@ public class HGsmActivityTest {
 	HGsmActivity start() throws Exception {
 		main = PortalStart.launch();
 		return main.get();
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	static Bitmap thumbnail(View row) {
-		return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.imageView1)).getDrawable()).getBitmap();
 	}
 
 	void assertTitles(String... titles) {

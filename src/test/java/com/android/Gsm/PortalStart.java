@@ -42,10 +42,8 @@ public class PortalStart {
 			System.out.println("Articles:");
 			for (int i = 0; i < rows.getCount(); i++) {
 				View row = rows.getView(i, null, HGsmActivity.listView);
-				Bitmap thumbnail = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.imageView1)).getDrawable()).getBitmap();
-				System.out.println("  " + ((TextView) row.findViewById(R.id.textView1)).getText()
-						+ " | " + ((TextView) row.findViewById(R.id.textView2)).getText()
-						+ " | " + (thumbnail.sameAs(icon) ? "app icon" : "downloaded image"));
+				System.out.println("  " + text(row, R.id.textView1) + " | " + text(row, R.id.textView2)
+						+ " | " + (thumbnail(row).sameAs(icon) ? "app icon" : "downloaded image"));
 			}
 			System.out.println("Categories:");
 			for (int i = 0; i < activity.spinner.getCount(); i++) {
@@ -54,6 +52,14 @@ public class PortalStart {
 		} finally {
 			portal.stop();
 		}
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	static Bitmap thumbnail(View row) {
+		return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.imageView1)).getDrawable()).getBitmap();
 	}
 
 	/** Starts the manifest's launcher activity and lets its feed task finish. */
