@@ -102,7 +102,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
     case R.id.item2:
     	String[] s = {"info@portal.example",""};
         final Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("plain/text");
+        intent.setType("text/plain");
         intent.putExtra(android.content.Intent.EXTRA_EMAIL, s);
        this.startActivity(Intent.createChooser(intent, ""));
 
@@ -122,9 +122,10 @@ public boolean onOptionsItemSelected(MenuItem item) {
     private boolean isOnline() {
     	
     	
-        // Online means the mobile or the Wi-Fi network reports connected.
-        return connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()||
-        		connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+        // Online means the mobile or the Wi-Fi network reports connected. A device without one of
+        // these radios has no info for it.
+        return (connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())||
+        		(connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected());
     }
     
     
@@ -210,11 +211,10 @@ public boolean onOptionsItemSelected(MenuItem item) {
  
 		if(isOnline()){
 			try {
-				// The stream is stored in the static f before the task starts, because
-				// doInBackground parses f and not a URL.
+				// The task opens the stream into the static f off the UI thread, where network
+				// I/O is not allowed, and parses it.
 				url = new URL("http://portal.example/feed?format=xml");
-				f = url.openStream();					
-				new mainThread().execute();
+				new mainThread().execute(url);
 			
 			}		
 			catch (Exception e) {

@@ -101,6 +101,7 @@ public class ImageDownloader{
 	          }
 	        }
 	       }
+	        in.close();
 			
 		} catch (IOException e) {
 
@@ -124,6 +125,7 @@ public Bitmap getImage(int width,int height){
 	        
 			FlushedInputStream fis = new FlushedInputStream(is);			  			
 			bitmap = BitmapFactory.decodeStream(new BufferedInputStream(fis));
+			is.close();
 			
 		}	
 		catch (IOException e) {

@@ -2,17 +2,20 @@ package com.android.Gsm;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-public class mainThread extends AsyncTask<Void, Integer, Void>{
+public class mainThread extends AsyncTask<URL, Integer, Void>{
 	public static List<Article> article = new ArrayList<Article>();
 	ProgressDialog p;
 int licz;
+	boolean failed;
 	public mainThread(){
 		
 		licz=0;
@@ -28,14 +31,15 @@ int licz;
     }
 	
 	@Override
-	protected Void doInBackground(Void... params) {
+	protected Void doInBackground(URL... params) {
 		try{
 			SAXParserFactory saxFac = SAXParserFactory.newInstance(); 
 			saxFac.setNamespaceAware(true);
 			SAXParser sax = saxFac.newSAXParser();
 			myHandler myEx = new myHandler();
 			
-			// Parses the static stream that HGsmActivity opened before calling execute().
+			// Opens the feed URL that HGsmActivity passed to execute() and parses it.
+			HGsmActivity.f = params[0].openStream();
 			sax.parse(HGsmActivity.f, myEx);
 			article = myEx.getList();
 			
@@ -57,7 +61,7 @@ int licz;
 	
 	}catch (Exception e){
 		e.printStackTrace();
-		
+		failed = true;
 	}
 	return null;
 }
@@ -66,6 +70,7 @@ int licz;
     	super.onPostExecute(result);
     	
     	HGsmActivity.isEndThread =true;
+    	if(failed) Toast.makeText(HGsmActivity.context, "Plik rss nie mógł zostać przeczytany.",Toast.LENGTH_LONG).show();
     	// Runs on the UI thread, so the lists can be touched here. Filling the cache from the
     	// background thread changed it under a ListView that the spinner had already given it to.
     	cacheArticle.articleCash.addAll(article);

@@ -70,13 +70,11 @@ public class myHandler extends DefaultHandler {
 					
 				
 											
-					// st is reset on every call, so a link split into several chunks keeps only
-					// the last chunk.
+					// st gathers every chunk of a split link and is reset at </link>.
 					if(isLink && flag1 > 0){				
 						
 						st+=new String(ch, start, length);						
 						myList.get(licz-1).setLink(st);
-						st = "";
 					}									
 					if(isDescription && flag2 > 1){
 					st+=new String(ch, start, length);					
@@ -89,8 +87,8 @@ public class myHandler extends DefaultHandler {
 					}
 					
 					
-					// Date, imagelink and category take only the first chunk, because their flag
-					// is cleared right after it.
+					// Date takes only the first chunk, because its flag is cleared right after it.
+					// The image link and a category gather every chunk until their end tag.
 					if(isDate){
 						st+=new String(ch, start, length);								
 						
@@ -102,8 +100,6 @@ public class myHandler extends DefaultHandler {
 						st+=new String(ch, start, length);								
 						
 						myList.get(licz-1).setImageLink(st);
-						st = "";
-						isImageLink = false;
 					}
 					if(isCategory){
 						st+=new String(ch, start, length);									
@@ -114,9 +110,6 @@ public class myHandler extends DefaultHandler {
 						if(i >= 0 && i < categories.length){
 							categories[i]=st;
 						}
-						
-						st = "";
-						isCategory = false;
 						
 					}
 				
@@ -144,6 +137,7 @@ public class myHandler extends DefaultHandler {
 			if(localName.equalsIgnoreCase("link")){
 				
 				isLink = false;
+				st = "";
 			}
 			if(localName.equalsIgnoreCase("description")  && flag2 > 1){
 				
@@ -158,10 +152,12 @@ public class myHandler extends DefaultHandler {
 			if(localName.equalsIgnoreCase("imagelink")){
 				
 				isImageLink = false;
+				st = "";
 			}
 			if(localName.equalsIgnoreCase("category")){
 				i++;
 				isCategory = false;
+				st = "";
 			}
 		}
 		@Override

@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +77,10 @@ public class HGsmActivityTest {
 	HGsmActivity start() throws Exception {
 		main = PortalStart.launch();
 		return main.get();
+	}
+
+	ShadowConnectivityManager connections() {
+		return shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
 	}
 
 	void assertTitles(String... titles) {
@@ -132,10 +137,8 @@ public class HGsmActivityTest {
 
 	@Test
 	public void job3_withoutNetworkTheDialogsOkClosesTheScreen() throws Exception {
-		ConnectivityManager connections = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-			shadowOf(connections).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
+			connections().setNetworkInfo(type, ShadowNetworkInfo.newInstance(
 					NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
 		}
 		HGsmActivity activity = start();
@@ -144,6 +147,15 @@ public class HGsmActivityTest {
 		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void job3_aDeviceWithoutAMobileRadioLoadsTheFeedOverWifi() throws Exception {
+		connections().setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		connections().setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		start();
+		assertTitles(TITLES);
 	}
 
 	@Test
@@ -194,7 +206,7 @@ public class HGsmActivityTest {
 			article.findViewById(id).performClick();
 			Intent view = shadowOf(article).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
-			assertEquals("http://portal.example/artykuly/telefon.html", view.getDataString());
+			assertEquals("http://portal.example/artykuly/telefon.html?id=1&src=rss", view.getDataString());
 		}
 	}
 

@@ -24,7 +24,7 @@ public class MyHandlerTest {
 
 		assertEquals(3, items.size());
 		assertEquals("Nowy telefon z dużym ekranem", items.get(0).getTitle());
-		assertEquals("http://portal.example/artykuly/telefon.html", items.get(0).getLink());
+		assertEquals("http://portal.example/artykuly/telefon.html?id=1&src=rss", items.get(0).getLink());
 		assertEquals("<p>Producent pokazał telefon z <b>6,7-calowym</b> ekranem.</p>", items.get(0).getDescription());
 		assertEquals("http://portal.example/images/telefon-120x90.png", items.get(0).getImageLink());
 		assertArrayEquals(new String[] {"Telefony", null}, Arrays.copyOf(items.get(0).category, 2));
