@@ -10,18 +10,19 @@ import org.xml.sax.helpers.DefaultHandler;
 public class myHandler extends DefaultHandler {
 	
 	/**
-	 * Counts title, link and description start tags across the whole document. The checks flag > 1
-	 * and flag2 > 1 skip the channel's own title and description that come before the items.
+	 * Counts title, link and description start tags across the whole document. The checks
+	 * titleCount > 1 and descriptionCount > 1 skip the channel's own title and description that
+	 * come before the items.
 	 */
-	public int flag, flag1;
-		int i ;
+	public int titleCount, linkCount;
+		int categoryIndex ;
 		String st = "";
 		
 		public boolean isItem = false;
 		public boolean isTitle = false;
 		public boolean isDate = false;
 		public boolean isImageLink = false;
-		public int flag2 = 0;
+		public int descriptionCount = 0;
 		public boolean isLink = false;
 		public boolean isDescription = false;
 		public boolean endTitle = false;
@@ -47,7 +48,7 @@ public class myHandler extends DefaultHandler {
 			if(isItem){
 				      
 				
-					if(isTitle && flag > 0){
+					if(isTitle && titleCount > 0){
 					st+=new String(ch, start, length);				
 					
 					}
@@ -55,7 +56,7 @@ public class myHandler extends DefaultHandler {
 					// The Article is created on the first characters call after </title>, not in
 					// endElement. Text must follow the title inside the item, and the title must
 					// come first so that licz-1 is valid.
-					if(endTitle && flag > 0){		
+					if(endTitle && titleCount > 0){		
 						
 						Article art = new Article();							
 						
@@ -71,16 +72,16 @@ public class myHandler extends DefaultHandler {
 				
 											
 					// st gathers every chunk of a split link and is reset at </link>.
-					if(isLink && flag1 > 0){				
+					if(isLink && linkCount > 0){				
 						
 						st+=new String(ch, start, length);						
 						myList.get(licz-1).setLink(st);
 					}									
-					if(isDescription && flag2 > 1){
+					if(isDescription && descriptionCount > 1){
 					st+=new String(ch, start, length);					
 					
 					}
-					if(endDesc && flag2 > 1){						
+					if(endDesc && descriptionCount > 1){						
 						myList.get(licz-1).setDescription(st);	
 						st = "";						
 						endDesc = false;
@@ -105,10 +106,10 @@ public class myHandler extends DefaultHandler {
 						st+=new String(ch, start, length);									
 						
 						String[] categories = myList.get(licz-1).category;
-						// Slots outside 0 to 19 are dropped. i resets only at the end of a
-						// description, so slots are counted from the previous description.
-						if(i >= 0 && i < categories.length){
-							categories[i]=st;
+						// Slots outside 0 to 19 are dropped. categoryIndex resets only at the end of
+						// a description, so slots are counted from the previous description.
+						if(categoryIndex >= 0 && categoryIndex < categories.length){
+							categories[categoryIndex]=st;
 						}
 						
 					}
@@ -123,7 +124,7 @@ public class myHandler extends DefaultHandler {
 		public void endElement(String uri,String localName,String qName) throws SAXException {
 			super.endElement(uri, localName, qName);
 			
-			if(localName.equalsIgnoreCase("title")  && flag > 1)
+			if(localName.equalsIgnoreCase("title")  && titleCount > 1)
 				{
 				endTitle = true;
 				}
@@ -139,11 +140,11 @@ public class myHandler extends DefaultHandler {
 				isLink = false;
 				st = "";
 			}
-			if(localName.equalsIgnoreCase("description")  && flag2 > 1){
+			if(localName.equalsIgnoreCase("description")  && descriptionCount > 1){
 				
 				isDescription = false;
 				endDesc = true;
-				i=0;
+				categoryIndex=0;
 			}
 			if(localName.equalsIgnoreCase("pubDate")){
 				
@@ -155,7 +156,7 @@ public class myHandler extends DefaultHandler {
 				st = "";
 			}
 			if(localName.equalsIgnoreCase("category")){
-				i++;
+				categoryIndex++;
 				isCategory = false;
 				st = "";
 			}
@@ -167,7 +168,7 @@ public class myHandler extends DefaultHandler {
 			
 			if(localName.equalsIgnoreCase("title")   ){
 				isTitle = true;
-				flag ++;
+				titleCount ++;
 			}
 			
 			if(localName.equalsIgnoreCase("item"))
@@ -175,11 +176,11 @@ public class myHandler extends DefaultHandler {
 				isItem = true;
 			if(localName.equalsIgnoreCase("link")){
 				isLink = true;
-				flag1++;
+				linkCount++;
 			}
 			if(localName.equalsIgnoreCase("description" )){
 				isDescription = true;
-				flag2++;				
+				descriptionCount++;				
 			}
 			if(localName.equalsIgnoreCase("pubDate")){
 				isDate = true;
