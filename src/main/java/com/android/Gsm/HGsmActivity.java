@@ -147,7 +147,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
         // onPostExecute, so it must exist before execute().
         dialog = new ProgressDialog(this);
         dialog.setMessage("Ładowanie. Proszę czekać.");
-        dialog.setProgressStyle(0); 
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER); 
 
         String network_service= Context.CONNECTIVITY_SERVICE;
         connManager = (ConnectivityManager)getSystemService(network_service); 
