@@ -149,8 +149,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
         dialog.setMessage("Ładowanie. Proszę czekać.");
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER); 
 
-        String network_service= Context.CONNECTIVITY_SERVICE;
-        connManager = (ConnectivityManager)getSystemService(network_service); 
+        connManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE); 
  
  
 		spinner = (Spinner) findViewById(R.id.spinner);
@@ -167,10 +166,9 @@ public boolean onOptionsItemSelected(MenuItem item) {
 				// Each selection builds a new adapter from changeView.getList. The returned list
 				// is shared and static, not a copy.
 				String SpinnerChoice=spinner.getItemAtPosition(position).toString();
-				changeView chV = new changeView();
 				
 				changeAdapter = new myAdapter(HGsmActivity.this.getApplicationContext(),
-							R.layout.items, chV.getList(SpinnerChoice));
+							R.layout.items, changeView.getList(SpinnerChoice));
 				HGsmActivity.this.listView.invalidateViews(); 		
 				listView.setAdapter(changeAdapter);		
 			}

@@ -43,9 +43,8 @@ public class myAdapter extends ArrayAdapter<Article> {
         RelativeLayout feedView; 
         if(convertView == null){
             feedView = new RelativeLayout(getContext());
-            String inflater = Context.LAYOUT_INFLATER_SERVICE;
              LayoutInflater li;
-             li = (LayoutInflater)getContext().getSystemService(inflater);
+             li = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
              // Inflates the item layout into a new RelativeLayout wrapper, attached to it because
              // of the true flag.
              li.inflate(resource, feedView, true);
