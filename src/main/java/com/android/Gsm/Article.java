@@ -141,7 +141,7 @@ public void setDate(){
 		// date must already be set. On a ParseException, dateformated keeps its previous value.
 		Date dat = formatter.parse(date);
 		
-		dateformated = myFormatter.format(dat).toString();		
+		dateformated = myFormatter.format(dat);		
 	}
 		catch(ParseException e){
 		e.toString();

@@ -85,18 +85,15 @@ public class ImageDownloader{
 	        while ((line = in.readLine()) != null) {
 	         
 	          Pattern pattern = Pattern.compile("postcontent");
-	          Matcher sekwencja = pattern.matcher(line.toString());
+	          Matcher sekwencja = pattern.matcher(line);
 	          
-	          boolean b = sekwencja.find();
-	          
-	          if(b==true || flag > 0){
+	          if(sekwencja.find() || flag > 0){
 	        	 flag++;
 	        	  Pattern p = Pattern.compile("http:\\/\\/[a-zA-Z-.\\/0-9_]{0,200}");
-	          Matcher macher = p.matcher(line.toString());	     
-	          boolean c = macher.find();
+	          Matcher matcher = p.matcher(line);	     
 	          
-	          if(c){
-	        	  imageUrl = new URL(macher.group(0).toString());
+	          if(matcher.find()){
+	        	  imageUrl = new URL(matcher.group(0));
 	        	  break;
 	          }
 	        }
