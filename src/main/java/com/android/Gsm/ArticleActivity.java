@@ -27,10 +27,10 @@ public class ArticleActivity extends Activity {
 	        // The title is wrapped in bold tags and rendered through Html.fromHtml.
 	        S = "<b>"+intent.getStringExtra("articleTitle")+"</b>";
 	        articleTitle.setText(Html.fromHtml(S));
-			// The "bitmap" extra is an index into cacheArticle.articleCash, not an image. It must
+			// The "bitmap" extra is an index into cacheArticle.articleCache, not an image. It must
 			// be a valid index there, or get throws. It defaults to 0.
 			int pos = intent.getIntExtra("bitmap", 0);
-			imageView.setImageBitmap(cacheArticle.articleCash.get(pos).bitmap);
+			imageView.setImageBitmap(cacheArticle.articleCache.get(pos).bitmap);
 	        articleContent.setText(Html.fromHtml(intent.getStringExtra("articleContent")));
 	    	
 	        

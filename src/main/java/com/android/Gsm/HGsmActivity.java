@@ -61,7 +61,7 @@ protected void onDestroy() {
 	// Both shared lists are static and outlive the Activity. Clearing them stops the next load
 	// from appending duplicates and keeps position equal to the cache index.
 	changeView.article.clear();
-	cacheArticle.articleCash.clear();
+	cacheArticle.articleCache.clear();
 }
 
 @Override
@@ -192,7 +192,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	                    myIntent.putExtra("articleTitle", changeView.article.get(pos).getTitle());
 	                    myIntent.putExtra("articleContent", changeView.article.get(pos).getDescription());
 	                    myIntent.putExtra("articleUrl", changeView.article.get(pos).getLink());
-	                    // Passes the article's index in articleCash. ArticleActivity looks up the
+	                    // Passes the article's index in articleCache. ArticleActivity looks up the
 	                    // image there.
 	                    myIntent.putExtra("bitmap", changeView.article.get(pos).position);
 	                    HGsmActivity.this.startActivity(myIntent);
@@ -201,10 +201,10 @@ public boolean onOptionsItemSelected(MenuItem item) {
 				 catch (Exception e) {
 					 // filtered list not populated: fall back to the full cache
 					 Intent myIntent = new Intent(getApplicationContext(), ArticleActivity.class);
-	                    myIntent.putExtra("articleTitle", cacheArticle.articleCash.get(pos).getTitle());
-	                    myIntent.putExtra("articleContent", cacheArticle.articleCash.get(pos).getDescription());
-	                    myIntent.putExtra("articleUrl", cacheArticle.articleCash.get(pos).getLink());
-	                    myIntent.putExtra("bitmap", cacheArticle.articleCash.get(pos).position);
+	                    myIntent.putExtra("articleTitle", cacheArticle.articleCache.get(pos).getTitle());
+	                    myIntent.putExtra("articleContent", cacheArticle.articleCache.get(pos).getDescription());
+	                    myIntent.putExtra("articleUrl", cacheArticle.articleCache.get(pos).getLink());
+	                    myIntent.putExtra("bitmap", cacheArticle.articleCache.get(pos).position);
 	                    HGsmActivity.this.startActivity(myIntent);
 				}
 			}

@@ -9,6 +9,6 @@ public class cacheArticle {
 	 * Process-wide list of every parsed article in feed order. An article's position equals its
 	 * index here.
 	 */
-	public static List<Article> articleCash = new ArrayList<Article>();
+	public static List<Article> articleCache = new ArrayList<Article>();
 	
 }

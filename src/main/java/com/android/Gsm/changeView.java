@@ -20,7 +20,7 @@ public class changeView {
 		
 		article.clear();
 		if(!s.equals("Wszystkie kategorie")){
-					for(Article iter : cacheArticle.articleCash){
+					for(Article iter : cacheArticle.articleCache){
 				
 						for(int i=0;i<20;i++){
 						
@@ -35,6 +35,6 @@ public class changeView {
 		return article;
 		}
 	
-		else return cacheArticle.articleCash;
+		else return cacheArticle.articleCache;
 	}
 }

@@ -46,7 +46,7 @@ int licz;
 			for(Article iter : article){
 				
 				iter.setDate();
-				// Matches the cache index only when articleCash was empty at the start, which
+				// Matches the cache index only when articleCache was empty at the start, which
 				// onDestroy ensures.
 				iter.position = licz;
 				// Downloads run one after another on the background thread. A null result makes
@@ -73,7 +73,7 @@ int licz;
     	if(failed) Toast.makeText(HGsmActivity.context, "Plik rss nie mógł zostać przeczytany.",Toast.LENGTH_LONG).show();
     	// Runs on the UI thread, so the lists can be touched here. Filling the cache from the
     	// background thread changed it under a ListView that the spinner had already given it to.
-    	cacheArticle.articleCash.addAll(article);
+    	cacheArticle.articleCache.addAll(article);
     	HGsmActivity.myarrayAdapter  = new myAdapter(HGsmActivity.context,
 				R.layout.items,article); 
     	

@@ -125,13 +125,13 @@ public class HGsmActivityTest {
 		assertEquals("Ostatnia aktualizacja: 14-12-2026 godz. 08:30", text(rows.getView(0, null, null), R.id.textView2));
 		Bitmap served = thumbnail(rows.getView(0, null, null));
 		assertEquals(60, served.getWidth());
-		assertEquals(177, cacheArticle.articleCash.get(0).bitmap.getWidth());
+		assertEquals(177, cacheArticle.articleCache.get(0).bitmap.getWidth());
 		Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon);
 		assertTrue(!served.sameAs(icon));
 		assertTrue(thumbnail(rows.getView(2, null, null)).sameAs(icon));
 		for (int i = 0; i < TITLES.length; i++) {
-			assertEquals(i, cacheArticle.articleCash.get(i).position);
-			assertEquals(TITLES[i], cacheArticle.articleCash.get(i).getTitle());
+			assertEquals(i, cacheArticle.articleCache.get(i).position);
+			assertEquals(TITLES[i], cacheArticle.articleCache.get(i).getTitle());
 		}
 	}
 
@@ -195,7 +195,7 @@ public class HGsmActivityTest {
 		assertEquals(Typeface.BOLD, ((Spanned) title.getText()).getSpans(0, 1, StyleSpan.class)[0].getStyle());
 		assertEquals("Mapy działają także offline.", text(article.getWindow().getDecorView(), R.id.articleContent).trim());
 		ImageView image = article.findViewById(R.id.articleImage);
-		assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().sameAs(cacheArticle.articleCash.get(1).bitmap));
+		assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().sameAs(cacheArticle.articleCache.get(1).bitmap));
 	}
 
 	@Test
@@ -235,7 +235,7 @@ public class HGsmActivityTest {
 		main.pause().stop().destroy();
 		start();
 		assertTitles(TITLES);
-		assertEquals(TITLES.length, cacheArticle.articleCash.size());
-		assertEquals(2, cacheArticle.articleCash.get(2).position);
+		assertEquals(TITLES.length, cacheArticle.articleCache.size());
+		assertEquals(2, cacheArticle.articleCache.get(2).position);
 	}
 }
