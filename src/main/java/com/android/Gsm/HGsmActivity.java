@@ -40,7 +40,7 @@ public class HGsmActivity extends Activity {
 	 * mainThread.onPostExecute, can reach resources without this Activity.
 	 */
 	public static Context context;
-	public static ProgressBar pbHorizontal;
+	public static ProgressBar pbWheel;
 	public myAdapter changeAdapter;
 	public Spinner spinner;
 	
@@ -141,7 +141,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
         final ImageView img = (ImageView)findViewById(R.id.test_image);
         listView = (ListView)findViewById(R.id.list);
         img.setImageResource(R.drawable.test);
-        pbHorizontal = (ProgressBar)findViewById(R.id.pbWheel);
+        pbWheel = (ProgressBar)findViewById(R.id.pbWheel);
         
         // Created here because mainThread shows it in onPreExecute and cancels it in
         // onPostExecute, so it must exist before execute().
