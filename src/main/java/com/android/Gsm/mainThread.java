@@ -36,12 +36,12 @@ int licz;
 			SAXParserFactory saxFac = SAXParserFactory.newInstance(); 
 			saxFac.setNamespaceAware(true);
 			SAXParser sax = saxFac.newSAXParser();
-			myHandler myEx = new myHandler();
+			myHandler handler = new myHandler();
 			
 			// Opens the feed URL that HGsmActivity passed to execute() and parses it.
 			HGsmActivity.f = params[0].openStream();
-			sax.parse(HGsmActivity.f, myEx);
-			article = myEx.getList();
+			sax.parse(HGsmActivity.f, handler);
+			article = handler.getList();
 			
 			for(Article iter : article){
 				
