@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 public class ArticleActivity extends Activity {
 
-	String S;
+	String boldTitle;
 	 @Override
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
@@ -25,8 +25,8 @@ public class ArticleActivity extends Activity {
 	        
 	        final Intent intent = getIntent();
 	        // The title is wrapped in bold tags and rendered through Html.fromHtml.
-	        S = "<b>"+intent.getStringExtra("articleTitle")+"</b>";
-	        articleTitle.setText(Html.fromHtml(S));
+	        boldTitle = "<b>"+intent.getStringExtra("articleTitle")+"</b>";
+	        articleTitle.setText(Html.fromHtml(boldTitle));
 			// The "bitmap" extra is an index into cacheArticle.articleCache, not an image. It must
 			// be a valid index there, or get throws. It defaults to 0.
 			int pos = intent.getIntExtra("bitmap", 0);
