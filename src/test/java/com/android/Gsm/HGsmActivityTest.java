@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Jobs 1 to 9: the app started from its launcher, reading the example feed from the stand-in portal. */
+/** The app started from its launcher, reading the example feed from the stand-in portal. */
 @RunWith(RobolectricTestRunner.class)
 public class HGsmActivityTest {
 
@@ -106,7 +106,7 @@ public class HGsmActivityTest {
 	}
 
 	@Test
-	public void job1_mainScreenOpensWithHeaderSpinnerListAndLoadingDialog() throws Exception {
+	public void mainScreenOpensWithHeaderSpinnerListAndLoadingDialog() throws Exception {
 		HGsmActivity activity = start();
 		ImageView header = activity.findViewById(R.id.test_image);
 		assertEquals(R.drawable.test, shadowOf(header.getDrawable()).getCreatedFromResId());
@@ -118,7 +118,7 @@ public class HGsmActivityTest {
 	}
 
 	@Test
-	public void job2_listsTheFeedInOrderWithDateAndThumbnail() throws Exception {
+	public void listsTheFeedInOrderWithDateAndThumbnail() throws Exception {
 		HGsmActivity activity = start();
 		assertTitles(TITLES);
 		Adapter rows = HGsmActivity.listView.getAdapter();
@@ -136,7 +136,7 @@ public class HGsmActivityTest {
 	}
 
 	@Test
-	public void job3_withoutNetworkTheDialogsOkClosesTheScreen() throws Exception {
+	public void withoutNetworkTheDialogsOkClosesTheScreen() throws Exception {
 		for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
 			connections().setNetworkInfo(type, ShadowNetworkInfo.newInstance(
 					NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
@@ -150,7 +150,7 @@ public class HGsmActivityTest {
 	}
 
 	@Test
-	public void job3_aDeviceWithoutAMobileRadioLoadsTheFeedOverWifi() throws Exception {
+	public void aDeviceWithoutAMobileRadioLoadsTheFeedOverWifi() throws Exception {
 		connections().setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		connections().setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -159,7 +159,7 @@ public class HGsmActivityTest {
 	}
 
 	@Test
-	public void job4_aFeedThatCantBeReadGivesAToast() throws Exception {
+	public void aFeedThatCantBeReadGivesAToast() throws Exception {
 		portal.stop();
 		portal = new PortalServer(emptyPortal.getRoot());
 		portal.useAsProxy();
@@ -168,7 +168,7 @@ public class HGsmActivityTest {
 	}
 
 	@Test
-	public void job5_aCategoryListsOnlyItsItems() throws Exception {
+	public void aCategoryListsOnlyItsItems() throws Exception {
 		start();
 		select("Aplikacje");
 		assertTitles(TITLES[1], TITLES[2]);
@@ -179,7 +179,7 @@ public class HGsmActivityTest {
 	}
 
 	@Test
-	public void job6_aRowOpensItsArticleInTheFullAndTheFilteredList() throws Exception {
+	public void aRowOpensItsArticleInTheFullAndTheFilteredList() throws Exception {
 		start();
 		assertEquals(2, click(2).getIntExtra("bitmap", -1));
 		select("Aplikacje");
@@ -199,7 +199,7 @@ public class HGsmActivityTest {
 	}
 
 	@Test
-	public void job7_theButtonAndTheImageOpenTheArticlesPage() throws Exception {
+	public void theButtonAndTheImageOpenTheArticlesPage() throws Exception {
 		start();
 		ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, click(0)).setup().get();
 		for (int id : new int[] {R.id.btnOpenArticleUrl, R.id.articleImage}) {
@@ -211,7 +211,7 @@ public class HGsmActivityTest {
 	}
 
 	@Test
-	public void job8_theMenuOpensThePortalAndAMailToItsAddress() throws Exception {
+	public void theMenuOpensThePortalAndAMailToItsAddress() throws Exception {
 		HGsmActivity activity = start();
 		Menu menu = new RoboMenu(activity);
 		activity.onCreateOptionsMenu(menu);
@@ -230,7 +230,7 @@ public class HGsmActivityTest {
 	}
 
 	@Test
-	public void job9_aSecondStartListsEachItemOnce() throws Exception {
+	public void aSecondStartListsEachItemOnce() throws Exception {
 		start();
 		main.pause().stop().destroy();
 		start();

@@ -21,7 +21,7 @@ public class ImageDownloaderTest {
 	}
 
 	@Test
-	public void job10_shellFindsThePictureInAnArticlePageAndGetImageGivesNullFor404() throws Exception {
+	public void shellFindsThePictureInAnArticlePageAndGetImageGivesNullFor404() throws Exception {
 		PortalServer portal = new PortalServer(new File("stubs/example"));
 		portal.useAsProxy();
 		try {
